@@ -28,6 +28,9 @@ import javax.swing.JTextArea;
 public class IntegrateTool implements MouseListener {
 
 	private String dirstring;
+	// What the path areas show until a folder is chosen in them.
+	private static final String SRC_PROMPT = "sdk路径";
+	private static final String TO_PROMPT = "文件输出路径";
 
 	/**
 	 * Builds the window and shows it. The frame closes the process on exit.
@@ -135,9 +138,9 @@ public class IntegrateTool implements MouseListener {
 		google = new JCheckBox("g+");
 		alipay = new JCheckBox("阿里");
 
-		textsrc = new JTextArea("sdk路径");
+		textsrc = new JTextArea(SRC_PROMPT);
 		textsrc.addMouseListener(this);
-		textto = new JTextArea("文件输出路径");
+		textto = new JTextArea(TO_PROMPT);
 		textto.addMouseListener(this);
 		textsrc.setSize(600, 80);
 		textsrc.setBackground(Color.white);
@@ -145,7 +148,7 @@ public class IntegrateTool implements MouseListener {
 		textto.setSize(600, 80);
 		Panel p1 = new Panel();
 		// A GridLayout with a nonzero row count keeps the 3 rows and derives the columns from the
-		// number of components. For example, 27 boxes in 3 rows give ceil(27/3) = 9 columns.
+		// number of components. For example, 28 boxes in 3 rows give ceil(28/3) = 10 columns.
 		p1.setLayout(new GridLayout(3, 3));
 		p1.setSize(600, 300);
 		p1.add(qq);
@@ -165,7 +168,7 @@ public class IntegrateTool implements MouseListener {
 		p1.add(evernote);
 		p1.add(facebook);
 		p1.add(twitter);
-		p1.add(evernote);
+		p1.add(tumblr);
 		p1.add(yixin);
 		p1.add(ynote);
 		p1.add(kakao);
@@ -179,7 +182,7 @@ public class IntegrateTool implements MouseListener {
 		p1.add(foursquare);
 
 		Panel p2 = new Panel();
-		p2.setLayout(new GridLayout(1, 2));
+		p2.setLayout(new GridLayout(2, 2));
 		androidstudio = new JRadioButton("android studio", true);
 		eclipse = new JRadioButton("eclipse", false);
 
@@ -190,6 +193,8 @@ public class IntegrateTool implements MouseListener {
 		bg.add(androidstudio);
 		p2.add(eclipse);
 		p2.add(androidstudio);
+		p2.add(textsrc);
+		p2.add(textto);
 		Panel p3 = new Panel();
 		okButton.setSize(150, 70);
 		p3.add(okButton);
@@ -390,6 +395,16 @@ public class IntegrateTool implements MouseListener {
 				e.printStackTrace();
 			}
 		}
+		if (google.isSelected()) {
+			File plateformres = new File(fromroot + "/google/res");
+			File plateformlibs = new File(fromroot + "/google/libs");
+			try {
+				copyFolder(plateformlibs, tolibfile);
+				copyFolder(plateformres, toresfile);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		if (instagram.isSelected()) {
 			File plateformres = new File(fromroot + "/instagram/res");
 			File plateformlibs = new File(fromroot + "/instagram/libs");
@@ -549,7 +564,7 @@ public class IntegrateTool implements MouseListener {
 		}
 
 		if (whatsapp.isSelected()) {
-			File plateformres = new File(fromroot + "/whatasapp/res");
+			File plateformres = new File(fromroot + "/whatsapp/res");
 			File plateformlibs = new File(fromroot + "/whatsapp/libs");
 			try {
 				copyFolder(plateformlibs, tolibfile);
@@ -585,18 +600,20 @@ public class IntegrateTool implements MouseListener {
 		// Clicks arrive through MouseListener rather than ActionListener. The ok button acts only
 		// on a full press and release on it.
 		if (e.getComponent() == okButton) {
-			// Prints the directory that will be used as both source and output.
+			// Prints the working directory, used for a path area whose folder was not chosen.
 			System.out.println(System.getProperty("user.dir"));
 			dirstring = System.getProperty("user.dir");
+			String from = textsrc.getText().equals(SRC_PROMPT) ? dirstring : textsrc.getText();
+			String to = textto.getText().equals(TO_PROMPT) ? dirstring : textto.getText();
 			// This must exist before copyPlatform runs, because copyFolder's mkdir cannot create
 			// this level and the res/libs/src/jniLibs folders below it at once.
-			File root = new File(dirstring + "/umeng_integratetool_result/");
+			File root = new File(to + "/umeng_integratetool_result/");
 			if (!root.exists()) {
 				root.mkdir();
 			}
-			// The working directory serves as both source and output root. It must therefore
-			// contain main and platforms, and the result folder is created inside it.
-			copyPlatform(dirstring, dirstring);
+			// The source root must contain main and platforms; the result folder is created
+			// inside the output root.
+			copyPlatform(from, to);
 		} else if (e.getComponent() == textsrc) {
 			JFileChooser chooser = new JFileChooser();
 			// Only a directory can be picked. On cancel the text area keeps its previous text.
