@@ -114,14 +114,16 @@ public class ThirdPartyApiModule extends ReactContextBaseJavaModule implements A
 
                                 @Override
                                 public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-                                    // Errors and cancels are only logged, so the JavaScript
-                                    // callback is never invoked on these paths.
+                                    // Errors and cancels are logged and answered with the message
+                                    // as the callback's first argument.
                                     Log.e("=====!!!", action + " \n " + t.getMessage());
+                                    callback.invoke(t.getMessage());
                                 }
 
                                 @Override
                                 public void onCancel(SHARE_MEDIA platform, int action) {
                                     Log.e("=====!!!", action + "");
+                                    callback.invoke("cancel");
                                 }
                             });
                         } else if (platform.equals("weibo")) {
@@ -141,16 +143,15 @@ public class ThirdPartyApiModule extends ReactContextBaseJavaModule implements A
                                     callback.invoke(null, params);
                                 }
 
-                                // Weibo errors and cancels are ignored entirely; the callback
-                                // stays pending.
+                                // Weibo errors and cancels are answered as WeChat's are.
                                 @Override
                                 public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-
+                                    callback.invoke(t.getMessage());
                                 }
 
                                 @Override
                                 public void onCancel(SHARE_MEDIA platform, int action) {
-
+                                    callback.invoke("cancel");
                                 }
                             });
                         }

@@ -70,6 +70,7 @@ public class ZenviviaPackageTest {
     public void weChatLoginCarriesTheKeyAndAnswersThroughWXEntryActivity() {
         api.authViaThirdParty("wechat", calls::add);
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertArrayEquals(new Object[] {"no key set for WEIXIN"}, calls.remove(0));
 
         api.initWeChat("wx-key", "wx-secret");
         api.authViaThirdParty("wechat", calls::add);
@@ -97,6 +98,11 @@ public class ZenviviaPackageTest {
         api.initWeibo("wb-key", "wb-secret");
         api.authViaThirdParty("weibo", calls::add);
         IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        reactContext.onActivityResult(activity, login.requestCode, Activity.RESULT_CANCELED, null);
+        assertArrayEquals(new Object[] {"cancel"}, calls.remove(0));
+
+        api.authViaThirdParty("weibo", calls::add);
+        login = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("com.sina.weibo", login.intent.getPackage());
         reactContext.onActivityResult(activity, login.requestCode, Activity.RESULT_OK,
                 new Intent().putExtra("uid", "42").putExtra("screen_name", "Bo"));
