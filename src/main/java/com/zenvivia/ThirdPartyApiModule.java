@@ -67,14 +67,13 @@ public class ThirdPartyApiModule extends ReactContextBaseJavaModule implements A
     }
 
     /**
-     * Despite the parameter name, the value is looked up as a package name; any installed package
-     * reports true, and only NameNotFoundException yields false.
+     * Any installed package reports true, and only NameNotFoundException yields false.
      */
     @ReactMethod
-    public void checkAppInstalled(String uri, Callback callback) {
+    public void checkAppInstalled(String packageName, Callback callback) {
         boolean install = true;
         try {
-            packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             install = false;
         }
