@@ -34,13 +34,9 @@ public class WechatPaymentModule extends ReactContextBaseJavaModule {
         ApplicationInfo appInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
         // The partner id is read as an Integer and turned into its decimal string, for example
         // 1234 becomes "1234".
-        String partnerId = Integer.toString((Integer) appInfo.metaData.get("wechat.partnerid"));
-        String appId = (String) appInfo.metaData.get("wechat.appid");
-        WechatPaymentModule.appId = appId;
-        // The local appId and partnerId shadow the static fields, so those are assigned
-        // explicitly.
+        partnerId = Integer.toString((Integer) appInfo.metaData.get("wechat.partnerid"));
+        appId = (String) appInfo.metaData.get("wechat.appid");
         msgApi = WXAPIFactory.createWXAPI(context, appId);
-        WechatPaymentModule.partnerId = partnerId;
     }
 
     @Override
