@@ -36,8 +36,8 @@ public class IntegrateTool implements MouseListener {
 	 * Builds the window and shows it. The frame closes the process on exit.
 	 */
 	public static void main(String[] args) {
-		IntegrateTool as = new IntegrateTool();
-		as.show();
+		IntegrateTool tool = new IntegrateTool();
+		tool.show();
 	}
 
 	JFrame frame = new JFrame("友盟分享集成工具");
