@@ -113,8 +113,8 @@ public class ThirdPartyApiModule extends ReactContextBaseJavaModule implements A
 
                                 @Override
                                 public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-                                    // Errors and cancels are logged and answered with the message
-                                    // as the callback's first argument.
+                                    // Errors and cancels are logged and answered through the
+                                    // callback's first argument: the error's message, or "cancel".
                                     Log.e("=====!!!", action + " \n " + t.getMessage());
                                     callback.invoke(t.getMessage());
                                 }
